@@ -17,9 +17,9 @@ public final class AppRatingHelper {
      * Shows the changelog snackbar; the action button runs viewChangelog.
      */
     public static void showChangelogSnackbar(View view, View.OnClickListener viewChangelog) {
-        Snackbar snackbar = Snackbar.a(view, R.string.snackbar_changelog);
-        snackbar.a(R.string.view_changelog, viewChangelog);
-        snackbar.a();
+        Snackbar snackbar = Snackbar.make(view, R.string.snackbar_changelog, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.view_changelog, viewChangelog);
+        snackbar.show();
     }
 
     // asks for a rating on every tenth launch once enough time has passed and the user has not rated yet
@@ -36,14 +36,14 @@ public final class AppRatingHelper {
             // (9 + 1) % 10 = 0 is written. The launch after that reads 0 and can prompt.
             int timesOpened = sharedPreferences3.getInt("times_opened", 1);
             AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-            long timeSinceFirstLaunch = AnalyticsLogger.getTimeSinceFirstLaunch(activity);
+            long timeSinceFirstLaunch = AnalyticsLogger.getNotesTime(activity);
             SharedPreferences.Editor edit = sharedPreferences3.edit();
             // The counter is rewritten on every call, even when the method returns false, so it
             // stays in 0..9.
             edit.putInt("times_opened", (timesOpened + 1) % 10);
             edit.apply();
             // All three conditions are required. Once has_rated is true the prompt never returns,
-            // and the 900 is compared in the units getTimeSinceFirstLaunch returns.
+            // and the 900 is compared in the units getNotesTime returns (seconds).
             if (!hasRated && timeSinceFirstLaunch > ((long) 900) && timesOpened % 10 == 0) {
                 return true;
             }
@@ -94,8 +94,8 @@ public final class AppRatingHelper {
      * The parameter named viewChangelog is what the rate action button runs.
      */
     public static void showRatingSnackbar(View view, View.OnClickListener viewChangelog) {
-        Snackbar snackbar = Snackbar.a(view, R.string.snackbar_rating);
-        snackbar.a(R.string.rate, viewChangelog);
-        snackbar.a();
+        Snackbar snackbar = Snackbar.make(view, R.string.snackbar_rating, Snackbar.LENGTH_LONG);
+        snackbar.setAction(R.string.rate, viewChangelog);
+        snackbar.show();
     }
 }

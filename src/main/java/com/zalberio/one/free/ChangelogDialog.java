@@ -34,11 +34,11 @@ public final class ChangelogDialog extends DialogFragment {
             inflate = null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) getActivity(), R.style.AppCompatAlertDialogStyle);
-        builder.a();
-        builder.a(inflate);
+        builder.setTitle(R.string.changelog_title);
+        builder.setView(inflate);
         // The shared DismissClickListener only dismisses the dialog.
-        builder.a((DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
-        AlertDialog dialog = builder.b();
+        builder.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
+        AlertDialog dialog = builder.create();
         return dialog;
     }
 

@@ -28,8 +28,9 @@ import com.zalberio.one.free.notes.NoteFragment
 import com.zalberio.one.free.notes.NotesFragment
 import com.zalberio.one.free.notes.NotesView
 import kotlinx.android.synthetic.main.activity_main.*
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class MainActivity : AppCompatActivity(), AnalyticsProvider, BillingHelper.BillingListener, NotesView {
 
@@ -79,7 +80,7 @@ class MainActivity : AppCompatActivity(), AnalyticsProvider, BillingHelper.Billi
         billing.setListener(this)
         // The product query runs on the UI dispatcher, so applyUnlockResult may touch views
         // directly. It can finish after onDestroy has released billing.
-        launch(UI) {
+        GlobalScope.launch(Dispatchers.Main) {
             val unlockKey = getString(R.string.iap_key)
             val products = billing.queryProducts(listOf(unlockKey), ProductType.IN_APP).await()
             applyUnlockResult(unlockKey, products)

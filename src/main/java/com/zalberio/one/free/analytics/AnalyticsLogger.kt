@@ -35,8 +35,8 @@ object AnalyticsLogger {
 
 
     @JvmStatic
-    fun Activity?.getNotesTime(): Long = this?.let {
-        // Yields 0 when the receiver is null or the key is unset.
-        getSharedPreferences("latin_rating", Context.MODE_PRIVATE)?.getLong("notes_time", 0L)
+    fun getNotesTime(activity: Activity?): Long = activity?.let {
+        // Yields 0 when the activity is null or the key is unset.
+        it.getSharedPreferences("latin_rating", Context.MODE_PRIVATE)?.getLong("notes_time", 0L)
     } ?: 0L
 }

@@ -208,7 +208,7 @@ class ConjugatorFragment : g() {
         }
 
         // These tenses get the parts as passed in, not the trimmed, lowercased copies used above.
-        val imperfectList = LatinConjugator.conjugatePresent(part1, part2)
+        val imperfectList = LatinConjugator.conjugateImperfect(part1, part2)
         val perfectList = LatinConjugator.conjugatePerfect(part2, part3)
         val futureList = LatinConjugator.conjugateFuture(part1, part2)
         val imperativeList = LatinConjugator.conjugateImperative(part1, part2)

@@ -21,7 +21,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.zalberio.one.free.R
 import com.zalberio.one.free.ResourceIds
 import com.zalberio.one.free.analytics.AnalyticsLogger
-import com.zalberio.one.free.analytics.AnalyticsManager
+import com.zalberio.one.free.analytics.AnalyticsProvider
 
 class NoteFragment : g() {
 
@@ -151,9 +151,9 @@ class NoteFragment : g() {
     override fun b(savedInstanceState: Bundle?) {
         super.b(savedInstanceState)
         val activity = e()
-        // Analytics is taken only from an activity implementing AnalyticsManager; otherwise it
+        // Analytics is taken only from an activity implementing AnalyticsProvider; otherwise it
         // stays null and is passed to logEvent as null.
-        if (activity is AnalyticsManager) {
+        if (activity is AnalyticsProvider) {
             analytics = activity.getAnalytics()
         }
         val args = c()
@@ -162,7 +162,7 @@ class NoteFragment : g() {
         if (args != null && args.containsKey("section_number") && args.containsKey("note_number")) {
             // Indexes the section list first and the note list second; both keys must be present,
             // and an index outside either list throws rather than leaving note null.
-            note = Note.getSections()[args.getInt("section_number")][args.getInt("note_number")]
+            note = Note.sections()[args.getInt("section_number")][args.getInt("note_number")]
         }
     }
 

@@ -61,7 +61,7 @@ class NotesFragment : Fragment() {
         // of 5 and 4 notes gives 5 + 4 + 2 + 3 = 14, then 15.
         from++
 
-        recyclerView?.a(from)
+        recyclerView?.scrollToPosition(from)
 
         return view
     }

@@ -1,0 +1,23 @@
+package com.google.android.gms.common.internal;
+
+/**
+ * Preconditions.
+ */
+public final class x {
+
+    private x() {
+    }
+
+    public static void a(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
+    public static <T> T a(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+}

@@ -1,0 +1,8 @@
+package android.b;
+
+/**
+ * Stand-in for the data binding runtime's binding component (not served); the bindings only pass
+ * it on.
+ */
+public interface e {
+}
