@@ -70,12 +70,13 @@ class MainActivity : AppCompatActivity(), AnalyticsProvider, BillingHelper.Billi
         // The theme must be set before super.onCreate so the window is built without the default
         // action bar; the toolbar is used instead.
         setTheme(R.style.AppTheme_NoActionBar)
+        // Set before super.onCreate, which restores a NoteFragment of the secondary pane that asks
+        // for it.
+        analytics = FirebaseAnalytics.getInstance(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
         MobileAds.initialize(this, getString(R.string.ad_app_id))
-
-        analytics = FirebaseAnalytics.getInstance(this)
 
         billing.setListener(this)
         // The product query runs on the UI dispatcher, so applyUnlockResult may touch views

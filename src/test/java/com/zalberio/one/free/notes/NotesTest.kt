@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
@@ -30,10 +31,12 @@ class NotesTest {
     private val context: Context = RuntimeEnvironment.getApplication()
     private val defaults = context.getSharedPreferences("defaults", 0)
 
-    private fun startOnNotes(sectionNumber: Int, noteNumber: Int): MainActivity {
+    private fun startOnNotes(sectionNumber: Int, noteNumber: Int) = start(sectionNumber, noteNumber).get()
+
+    private fun start(sectionNumber: Int, noteNumber: Int): ActivityController<MainActivity> {
         defaults.edit().putBoolean("read_home", true).putInt("section_number", sectionNumber)
                 .putInt("note_number", noteNumber).apply()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { settle(it) }
+        return Robolectric.buildActivity(MainActivity::class.java).setup().also { settle(it.get()) }
     }
 
     private fun list(activity: MainActivity) =
@@ -72,13 +75,19 @@ class NotesTest {
     @Test
     @Config(qualifiers = "w800dp-h600dp")
     fun wideScreenOpensTheNoteBesideTheList() {
-        val activity = startOnNotes(3, 1)
-        val pane = activity.findViewById<View>(R.id.secondary_container)
+        val controller = start(3, 1)
+        val pane = controller.get().findViewById<View>(R.id.secondary_container)
         assertEquals(Note.sections()[3][1].title, texts(pane).first())
-        val list = list(activity)
+        val list = list(controller.get())
         list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - Note.sections()[3].size)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Note.sections()[3][0].title, texts(pane).first())
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the pane's note survives the activity being recreated
+        val restored = controller.get().supportFragmentManager.findFragmentById(R.id.secondary_container)!!
+        assertEquals(Note.sections()[3][0].title,
+                (restored.view!!.findViewById<LinearLayout>(R.id.note_view).getChildAt(0) as TextView).text.toString())
     }
 
     @Test
