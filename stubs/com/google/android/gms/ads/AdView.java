@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for Google Mobile Ads' banner (not served): a loaded banner is a plain grey strip, and
- * each call is logged under the tag "Ads".
+ * each call is logged under the tag "Ads". As in the real banner, its ad unit is set only once.
  */
 public class AdView extends FrameLayout {
 
@@ -28,6 +28,7 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdUnitId(String adUnitId) {
+        if (this.adUnitId != null) throw new IllegalStateException("The ad unit ID can only be set once");
         this.adUnitId = adUnitId;
     }
 

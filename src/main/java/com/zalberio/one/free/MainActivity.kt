@@ -227,17 +227,18 @@ class MainActivity : AppCompatActivity(), AnalyticsProvider, BillingHelper.Billi
     }
 
     private fun loadAds() {
+        // Firebase Test Lab devices report "true" for this system setting. The ad unit is switched
+        // to the public test unit before the request, so automated runs never request live ads. A
+        // unit can be set only once, and loadAds runs again after the unlock query.
+        if (ad_view.adUnitId == null &&
+                Settings.System.getString(contentResolver, "firebase.test.lab") == "true") {
+            ad_view.adUnitId = "ca-app-pub-3940256099942544/6300978111"
+        }
+
         if (BillingUtils.isPurchased(this)) {
             hideAds()
         } else {
             ad_view.loadAd(AdRequest.Builder().build())
-        }
-
-        // Firebase Test Lab devices report "true" for this system setting. The ad unit is switched
-        // to the public test unit so automated runs never request live ads, though the request
-        // above has already been issued.
-        if (Settings.System.getString(contentResolver, "firebase.test.lab") == "true") {
-            ad_view.adUnitId = "ca-app-pub-3940256099942544/6300978111"
         }
     }
 

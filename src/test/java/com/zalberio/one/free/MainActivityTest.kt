@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
 import android.support.design.widget.BottomNavigationView
 import android.view.View
 import com.android.billingclient.api.BillingClient
@@ -104,6 +105,14 @@ class MainActivityTest {
         controller.pause().resume()
         assertEquals(View.GONE, adView.visibility)
         assertTrue("destroy" in logged("Ads"))
+    }
+
+    @Test
+    fun testLabDeviceRequestsOnlyTheTestUnit() {
+        Settings.System.putString(context.contentResolver, "firebase.test.lab", "true")
+        start()
+        assertEquals(setOf("loadAd ca-app-pub-3940256099942544/6300978111"),
+                logged("Ads").filter { it.startsWith("loadAd") }.toSet())
     }
 
     @Test
