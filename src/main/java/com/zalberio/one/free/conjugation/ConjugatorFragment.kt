@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.support.design.widget.TextInputEditText
-import android.support.v4.a.g
+import android.support.v4.app.Fragment
 import android.support.v7.widget.AppCompatButton
 import android.support.v7.widget.AppCompatTextView
 import android.text.Html
@@ -21,7 +21,7 @@ import android.widget.TableRow
 import com.zalberio.one.free.R
 import com.zalberio.one.free.ResourceIds
 
-class ConjugatorFragment : g() {
+class ConjugatorFragment : Fragment() {
 
     private var cache:HashMap<*, *>? = null
     private var part1 = ""
@@ -38,18 +38,18 @@ class ConjugatorFragment : g() {
     private fun buildTable(title: String, passedList: List<String>, rootView: View,
                            isImperative: Boolean = false) {
 
-        val context = d()
+        val context = context
         // 6dp in pixels. At density 2 that is 12px, so horizontal padding is 24px and a cell's
         // minimum height is 72px.
-        val verticalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, f().displayMetrics).toInt()
+        val verticalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics).toInt()
         val horizontalPadding = 2 * verticalPadding
 
-        val init1 = "<b><i>" + a(R.string.table_person) + "</i></b>"
-        val init2 = "<b><i>" + a(R.string.table_singular) + "</i></b>"
-        val init3 = "<b><i>" + a(R.string.table_plural) + "</i></b>"
-        val init4 = "<b><i>" + a(R.string.table_first) + "</i></b>"
-        val init5 = "<b><i>" + a(R.string.table_second) + "</i></b>"
-        val init6 = "<b><i>" + a(R.string.table_third) + "</i></b>"
+        val init1 = "<b><i>" + getString(R.string.table_person) + "</i></b>"
+        val init2 = "<b><i>" + getString(R.string.table_singular) + "</i></b>"
+        val init3 = "<b><i>" + getString(R.string.table_plural) + "</i></b>"
+        val init4 = "<b><i>" + getString(R.string.table_first) + "</i></b>"
+        val init5 = "<b><i>" + getString(R.string.table_second) + "</i></b>"
+        val init6 = "<b><i>" + getString(R.string.table_third) + "</i></b>"
 
         // Imperative rows are header, singular, plural over two columns, so passedList needs at
         // least 2 entries: singular at 0 and plural at 1.
@@ -113,7 +113,7 @@ class ConjugatorFragment : g() {
         layoutConjugations.addView(scrollView)
     }
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_conjugator, container, false)
         rootView.findViewById<AppCompatButton>(ResourceIds.Id.btn_conjugate).setOnClickListener {
             val wordToConjugate = rootView.findViewById<TextInputEditText>(ResourceIds.Id.input_1st)
@@ -131,8 +131,8 @@ class ConjugatorFragment : g() {
         return rootView
     }
 
-    override fun a(view: View, savedInstanceState: Bundle?) {
-        super.a(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Tables are rebuilt only when there is saved state, so a first launch starts empty.
         if (savedInstanceState != null) {
@@ -219,36 +219,36 @@ class ConjugatorFragment : g() {
 
         // Each tense with a null result is left out, so any subset of the five tables can appear.
         if (presentList != null)
-            buildTable(a(R.string.label_present), presentList, rootView)
+            buildTable(getString(R.string.label_present), presentList, rootView)
         if (imperfectList != null)
-            buildTable(a(R.string.label_imperfect), imperfectList, rootView)
+            buildTable(getString(R.string.label_imperfect), imperfectList, rootView)
         if (perfectList != null)
-            buildTable(a(R.string.label_perfect), perfectList, rootView)
+            buildTable(getString(R.string.label_perfect), perfectList, rootView)
         if (futureList != null)
-            buildTable(a(R.string.label_future), futureList, rootView)
+            buildTable(getString(R.string.label_future), futureList, rootView)
         if (imperativeList != null)
             // true selects the two-column layout and the 4-cell list.
-            buildTable(a(R.string.label_imperative), imperativeList, rootView,
+            buildTable(getString(R.string.label_imperative), imperativeList, rootView,
                 true)
 
 
         // Hides the keyboard once results are shown.
-        val imm = d()?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(o()?.windowToken, 0)
+        val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view?.windowToken, 0)
     }
 
     /**
      * Keeps the last conjugated input so the same tables can be rebuilt after recreation.
      */
-    override fun d(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putString(SAVED_PART_1, part1)
         outState.putString(SAVED_PART_2, part2)
         outState.putString(SAVED_PART_3, part3)
-        super.d(outState)
+        super.onSaveInstanceState(outState)
     }
 
-    override fun r() {
-        super.r()
+    override fun onDestroyView() {
+        super.onDestroyView()
         cache?.clear()
     }
 }

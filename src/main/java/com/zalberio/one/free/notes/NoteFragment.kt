@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.a.g
+import android.support.v4.app.Fragment
 import android.support.v7.widget.AppCompatTextView
 import android.text.Html
 import android.util.TypedValue
@@ -23,14 +23,14 @@ import com.zalberio.one.free.ResourceIds
 import com.zalberio.one.free.analytics.AnalyticsLogger
 import com.zalberio.one.free.analytics.AnalyticsProvider
 
-class NoteFragment : g() {
+class NoteFragment : Fragment() {
 
     private var note: Note? = null
     private var startTime: Long = 0
     private var analytics: FirebaseAnalytics? = null
     private var noteTitle: String = ""
 
-    override fun a(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_note, container, false)
         val c = note
         if (c != null) {
@@ -38,11 +38,11 @@ class NoteFragment : g() {
             // Base spacing unit of 6 dp in pixels; every padding and the minimum cell height below
             // are multiples of it, e.g. at density 2.0 small is 12 px and cells are at least 72 px
             // tall.
-            val small = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, f().displayMetrics).toInt()
+            val small = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics).toInt()
 
             val noteView: LinearLayout = rootView.findViewById(ResourceIds.Id.note_view)
 
-            val title = AppCompatTextView(d())
+            val title = AppCompatTextView(context)
             title.text = c.title
             // setTextAppearance(int) exists only from API 23 (M); older releases need the overload
             // taking a Context.
@@ -52,7 +52,7 @@ class NoteFragment : g() {
                 title.setTextAppearance(R.style.TitleStyle)
             }
             noteView.addView(title)
-            val caption = AppCompatTextView(d())
+            val caption = AppCompatTextView(context)
             caption.text = c.caption
             if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                 caption.setTextAppearance(caption.context, R.style.CaptionStyle)
@@ -73,7 +73,7 @@ class NoteFragment : g() {
                             Note.Style.EXAMPLE -> R.style.ExampleStyle
                             else -> R.style.ParagraphStyle
                         }
-                        val paragraph = AppCompatTextView(d())
+                        val paragraph = AppCompatTextView(context)
                         paragraph.text = Html.fromHtml(textRun.text)
                         if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
                             paragraph.setTextAppearance(paragraph.context, style)
@@ -90,13 +90,13 @@ class NoteFragment : g() {
                 } else if (block is Note.TableBlock) {
                     // Tables sit in a horizontal scroller so wide rows scroll sideways instead of
                     // being squeezed to the screen width.
-                    val horizontalScroller = HorizontalScrollView(d())
+                    val horizontalScroller = HorizontalScrollView(context)
                     horizontalScroller.isHorizontalScrollBarEnabled = true
-                    val table = TableLayout(d())
+                    val table = TableLayout(context)
                     for (tableRow in block.rows) {
-                        val row = TableRow(d())
+                        val row = TableRow(context)
                         for (cell in tableRow.cells) {
-                            val cellView = AppCompatTextView(d())
+                            val cellView = AppCompatTextView(context)
                             // A cell's parts are joined with no separator before HTML parsing, so
                             // markup may span part boundaries.
                             cellView.text = Html.fromHtml(cell.parts.joinToString(separator = "", transform = { it.text }))
@@ -117,7 +117,7 @@ class NoteFragment : g() {
                     noteView.addView(horizontalScroller)
                 } else if (block is Note.ListBlock) {
                     for (listItem in block.items) {
-                        val lithem = LinearLayout(d())
+                        val lithem = LinearLayout(context)
                         val bullet = AppCompatTextView(lithem.context)
                         // The bullet is an HTML entity parsed like the item text, with a trailing
                         // space before the item's own view.
@@ -142,21 +142,21 @@ class NoteFragment : g() {
                 }
             }
         }
-        // The timer is started here as well as in p(), so a view that is built and shown counts
+        // The timer is started here as well as in onResume(), so a view that is built and shown counts
         // from whichever of the two ran last.
         startTime = System.currentTimeMillis()
         return rootView
     }
 
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        val activity = e()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val activity = activity
         // Analytics is taken only from an activity implementing AnalyticsProvider; otherwise it
         // stays null and is passed to logEvent as null.
         if (activity is AnalyticsProvider) {
             analytics = activity.getAnalytics()
         }
-        val args = c()
+        val args = arguments
         // Without both keys note stays null, and the view then shows only the empty layout while
         // noteTitle stays empty for the logged event.
         if (args != null && args.containsKey("section_number") && args.containsKey("note_number")) {
@@ -166,15 +166,15 @@ class NoteFragment : g() {
         }
     }
 
-    override fun p() {
-        super.p()
+    override fun onResume() {
+        super.onResume()
         startTime = System.currentTimeMillis()
     }
 
-    override fun q() {
+    override fun onPause() {
         // Activity may be null if the fragment is detached; the analytics event is still logged,
         // only the stored total is skipped.
-        val activity: Activity? = e()
+        val activity: Activity? = activity
         val title = noteTitle
         // Whole seconds between the last reset of startTime and now, truncated by integer
         // division: 4999 ms gives 4, so a view shorter than one second logs 0.
@@ -190,7 +190,7 @@ class NoteFragment : g() {
                 editor.apply()
             }
         }
-        super.q()
+        super.onPause()
     }
 
     companion object {
