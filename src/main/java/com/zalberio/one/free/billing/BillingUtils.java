@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.zalberio.one.free.R;
 
@@ -43,7 +43,7 @@ public final class BillingUtils {
      * in either set.
      */
     public static void showPurchaseToast(Context context, boolean success, boolean isRestore) {
-        d.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Toast.makeText(context, isRestore?(success?R.string.restore_success:R.string.restore_fail):(success?R.string.iap_success:R.string.iap_fail), Toast.LENGTH_LONG).show();
     }
 

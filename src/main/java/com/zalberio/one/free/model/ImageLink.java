@@ -1,6 +1,6 @@
 package com.zalberio.one.free.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Label and icon are resource ids, not literal values; only url is null-checked.
@@ -13,7 +13,7 @@ public final class ImageLink {
 
     public ImageLink(int text, int icon, String url) {
 
-        d.b(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.textRes = text;
         this.iconRes = icon;
         this.url = url;

@@ -1,9 +1,9 @@
 package com.zalberio.one.free.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one text string; null is rejected through d.b in the constructor.
+ * Holds one text string; null is rejected in the constructor.
  */
 public final class Text {
 	
@@ -11,7 +11,7 @@ public final class Text {
 
     public Text(String text) {
     	
-        d.b(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.text = text;
     }
 }

@@ -1,9 +1,9 @@
 package com.zalberio.one.free.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds one version string; the constructor rejects null through d.b before storing it.
+ * Holds one version string; the constructor rejects null before storing it.
  */
 public final class Version {
 	
@@ -11,7 +11,7 @@ public final class Version {
 
     public Version(String version) {
 
-        d.b(version, "version");
+        Intrinsics.checkNotNullParameter(version, "version");
         this.version = version;
     }
 }

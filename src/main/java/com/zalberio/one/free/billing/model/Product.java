@@ -1,6 +1,6 @@
 package com.zalberio.one.free.billing.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a store product; equals and hashCode cover every field, so two products are
@@ -22,12 +22,12 @@ public final class Product {
      */
     public Product(String product_id, String title, String description, String price, long priceAmountMicros, String priceCurrencyCode, ProductType type) {
     	
-        d.b(product_id, "product_id");
-        d.b(title, "title");
-        d.b(description, "description");
-        d.b(price, "price");
-        d.b(priceCurrencyCode, "priceCurrencyCode");
-        d.b(type, "type");
+        Intrinsics.checkNotNullParameter(product_id, "product_id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(priceCurrencyCode, "priceCurrencyCode");
+        Intrinsics.checkNotNullParameter(type, "type");
 
         this.productId = product_id;
         this.title = title;
@@ -48,19 +48,19 @@ public final class Product {
             if ((other instanceof Product)) {
             	
                 Product other_0 = (Product)other;
-                if (d.a((Object) this.productId, (Object) other_0.productId)) {
+                if (Intrinsics.areEqual(this.productId, other_0.productId)) {
                 	
-                    if (d.a((Object) this.title, (Object) other_0.title)) {
+                    if (Intrinsics.areEqual(this.title, other_0.title)) {
                     	
-                        if (d.a((Object) this.description, (Object) other_0.description)) {
+                        if (Intrinsics.areEqual(this.description, other_0.description)) {
                         	
-                            if (d.a((Object) this.price, (Object) other_0.price)) {
+                            if (Intrinsics.areEqual(this.price, other_0.price)) {
                             	
                                 if (this.priceAmountMicros == other_0.priceAmountMicros) {
                                 	
-                                    if (d.a((Object) this.priceCurrencyCode, (Object) other_0.priceCurrencyCode)) {
+                                    if (Intrinsics.areEqual(this.priceCurrencyCode, other_0.priceCurrencyCode)) {
                                     	
-                                        if (d.a(this.type, other_0.type))
+                                        if (Intrinsics.areEqual(this.type, other_0.type))
                                             return true;
                                     }
                                 }

@@ -1,6 +1,6 @@
 package com.zalberio.one.free.billing.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * value is the product type string, "inapp" or "subs".
@@ -14,7 +14,7 @@ public enum ProductType {
 
     ProductType(String value) {
     	
-        d.b(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         this.value = value;
     }
 }

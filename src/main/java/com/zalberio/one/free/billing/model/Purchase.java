@@ -1,6 +1,6 @@
 package com.zalberio.one.free.billing.model;
 
-import b.d.b.d;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object for a purchase; every reference field except none is null-checked, and equality
@@ -24,12 +24,12 @@ public final class Purchase {
 	public Purchase(String orderId, String productId, long purchaseTime, String purchaseToken, PurchaseState purchaseState, String packageName, String developerPayload,
 			boolean autoRenewing) {
 
-		d.b(orderId, "orderId");
-		d.b(productId, "productId");
-		d.b(purchaseToken, "purchaseToken");
-		d.b(purchaseState, "purchaseState");
-		d.b(packageName, "packageName");
-		d.b(developerPayload, "developerPayload");
+		Intrinsics.checkNotNullParameter(orderId, "orderId");
+		Intrinsics.checkNotNullParameter(productId, "productId");
+		Intrinsics.checkNotNullParameter(purchaseToken, "purchaseToken");
+		Intrinsics.checkNotNullParameter(purchaseState, "purchaseState");
+		Intrinsics.checkNotNullParameter(packageName, "packageName");
+		Intrinsics.checkNotNullParameter(developerPayload, "developerPayload");
 		this.orderId = orderId;
 		this.productId = productId;
 		this.purchaseTime = purchaseTime;
@@ -48,19 +48,19 @@ public final class Purchase {
 				
 				Purchase other_0 = (Purchase) other;
 				
-				if (d.a((Object) this.orderId, (Object) other_0.orderId)) {
+				if (Intrinsics.areEqual(this.orderId, other_0.orderId)) {
 					
-					if (d.a((Object) this.productId, (Object) other_0.productId)) {
+					if (Intrinsics.areEqual(this.productId, other_0.productId)) {
 						
 						if (this.purchaseTime == other_0.purchaseTime) {
 							
-							if (d.a((Object) this.purchaseToken, (Object) other_0.purchaseToken)) {
+							if (Intrinsics.areEqual(this.purchaseToken, other_0.purchaseToken)) {
 								
-								if (d.a(this.purchaseState, other_0.purchaseState)) {
+								if (Intrinsics.areEqual(this.purchaseState, other_0.purchaseState)) {
 									
-									if (d.a((Object) this.packageName, (Object) other_0.packageName)) {
+									if (Intrinsics.areEqual(this.packageName, other_0.packageName)) {
 										
-										if (d.a((Object) this.developerPayload, (Object) other_0.developerPayload)) {
+										if (Intrinsics.areEqual(this.developerPayload, other_0.developerPayload)) {
 											
 											if (this.autoRenewing == other_0.autoRenewing)
 												return true;
