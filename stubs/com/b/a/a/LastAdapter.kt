@@ -2,7 +2,7 @@
 // binds the item as variable 1 and runs the row type's click handler on a tap.
 package com.b.a.a
 
-import android.b.j
+import android.databinding.ViewDataBinding
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import com.zalberio.one.free.binding.DataBinderMapper
 
 /** A row: its binding is [o]. */
-class f(@JvmField val o: j, view: View) : RecyclerView.ViewHolder(view)
+class f(@JvmField val o: ViewDataBinding, view: View) : RecyclerView.ViewHolder(view)
 
 /** A row type for a layout, with an optional click handler. */
-class i<B : j>(val layout: Int) {
+class i<B : ViewDataBinding>(val layout: Int) {
     var onClick: ((f) -> Unit)? = null
 
     fun a(onClick: (f) -> Unit): i<B> {
@@ -26,7 +26,7 @@ class i<B : j>(val layout: Int) {
 class e(private val items: List<Any>) : RecyclerView.Adapter<f>() {
     private val types = mutableListOf<Pair<Class<*>, i<*>>>()
 
-    fun a(itemClass: Class<*>, layout: Int): e = a(itemClass, i<j>(layout))
+    fun a(itemClass: Class<*>, layout: Int): e = a(itemClass, i<ViewDataBinding>(layout))
 
     fun a(itemClass: Class<*>, type: i<*>): e {
         types.add(itemClass to type)
@@ -51,6 +51,6 @@ class e(private val items: List<Any>) : RecyclerView.Adapter<f>() {
     }
 
     override fun onBindViewHolder(holder: f, position: Int) {
-        holder.o.a(1, items[position])
+        holder.o.setVariable(1, items[position])
     }
 }

@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 
 import com.zalberio.one.free.R;
@@ -14,7 +14,7 @@ public final class DataBinderMapper {
     private DataBinderMapper() {
     }
 
-    public static j getDataBinder(e bindingComponent, View view, int layoutId) {
+    public static ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.list_header) {
             return new TextItemBinding(bindingComponent, view);
         } else if (layoutId == R.layout.list_note) {

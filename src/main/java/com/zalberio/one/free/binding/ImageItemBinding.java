@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
@@ -13,9 +13,9 @@ import com.zalberio.one.free.model.ImageLink;
 /**
  * Binds an ImageLink to an icon and label row; bit 1 is the link variable, bit 2 the initial bind.
  */
-public final class ImageItemBinding extends j {
+public final class ImageItemBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	private final LinearLayout rootLayout;
 	private final AppCompatImageView icon;
@@ -23,12 +23,12 @@ public final class ImageItemBinding extends j {
 
 	private long mDirtyFlags = -1L;
 
-	public ImageItemBinding(e bindingComponent, View root) {
+	public ImageItemBinding(DataBindingComponent bindingComponent, View root) {
 
 		super(bindingComponent, root);
 
 		// The 3 matches the root, icon and label bound below.
-		Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
 
 		this.rootLayout = ((LinearLayout) bindings[0]);
 		this.rootLayout.setTag(null);
@@ -39,24 +39,24 @@ public final class ImageItemBinding extends j {
 		this.label = ((AppCompatTextView) bindings[2]);
 		this.label.setTag(null);
 
-		a(root);
-		synchronized ((Object) this) {
+		setRootTag(root);
+		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
 
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean a(int variableId, Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		if (1 == variableId) {
 			this.link = (ImageLink) object;
-			synchronized ((Object) this) {
+			synchronized (this) {
 				mDirtyFlags |= 1L;
 			}
 
-			a();
-			super.f();
+			notifyChange();
+			super.requestRebind();
 			return true;
 		}
 
@@ -70,9 +70,9 @@ public final class ImageItemBinding extends j {
 	}
 
 	@Override
-	protected final void c() {
+	protected final void executeBindings() {
 		long dirtyFlags;
-		synchronized ((Object) this) {
+		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
@@ -99,8 +99,8 @@ public final class ImageItemBinding extends j {
 	}
 
 	@Override
-	public final boolean d() {
-		synchronized ((Object) this) {
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}

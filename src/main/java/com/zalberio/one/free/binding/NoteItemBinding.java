@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,9 +13,9 @@ import com.zalberio.one.free.notes.Note;
  * Binds a Note to a row with title and subtitle; bit 1 tracks the note variable, bit 2 the initial
  * bind.
  */
-public final class NoteItemBinding extends j {
+public final class NoteItemBinding extends ViewDataBinding {
 	
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final AppCompatTextView subtitleText;
@@ -23,12 +23,12 @@ public final class NoteItemBinding extends j {
 
     private long mDirtyFlags = -1L;
 
-    public NoteItemBinding(e bindingComponent, View root) {
+    public NoteItemBinding(DataBindingComponent bindingComponent, View root) {
     	
     	super(bindingComponent, root);
     	
     	// The 3 matches bindings[0] to bindings[2] read below.
-    	Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    	Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         
@@ -38,13 +38,13 @@ public final class NoteItemBinding extends j {
         this.subtitleText = ((AppCompatTextView) bindings[2]);
         this.subtitleText.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        synchronized ((Object) this) {
-            // Bit 2 makes the first c() pass run even before a note is assigned.
+        synchronized (this) {
+            // Bit 2 makes the first executeBindings() pass run even before a note is assigned.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -52,16 +52,16 @@ public final class NoteItemBinding extends j {
      * ClassCastException.
      */
     @Override
-    public final boolean a(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
     	
         if (1 == variableId) {
         	
             this.note = (Note) object;
-            synchronized ((Object) this) {
+            synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a();
-            super.f();
+            notifyChange();
+            super.requestRebind();
             return true;
         }
         
@@ -73,10 +73,10 @@ public final class NoteItemBinding extends j {
     public final Note getNote() { return note; }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
     	
         long dirtyFlags;
-        synchronized ((Object) this) {
+        synchronized (this) {
             dirtyFlags = mDirtyFlags;
             // Flags are copied and cleared under the lock so a change made during the write is
             // kept for the next pass.
@@ -101,15 +101,15 @@ public final class NoteItemBinding extends j {
         
         if (dirtyFlags_0 != 0L) {
         	
-            android.b.a.a_2.a(this.titleText, title);
-            android.b.a.a_2.a(this.subtitleText, subtitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
     	
-        synchronized ((Object) this) {
+        synchronized (this) {
         	
             if (mDirtyFlags != 0L) {
             	

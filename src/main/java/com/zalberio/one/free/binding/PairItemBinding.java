@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,9 +12,9 @@ import com.zalberio.one.free.model.IntPair;
 /**
  * Binds an IntPair to two text views; bit 1 tracks the pair variable, bit 2 the initial bind.
  */
-public final class PairItemBinding extends j {
+public final class PairItemBinding extends ViewDataBinding {
 	
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final AppCompatTextView firstText;
     private final LinearLayout rootLayout;
@@ -22,12 +22,12 @@ public final class PairItemBinding extends j {
 
     private long mDirtyFlags = -1L;
 
-    public PairItemBinding(e bindingComponent, View root) {
+    public PairItemBinding(DataBindingComponent bindingComponent, View root) {
     	
     	super(bindingComponent, root);
     	
     	// The 3 matches bindings[0] to bindings[2] cast below.
-    	Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+    	Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         
@@ -37,27 +37,27 @@ public final class PairItemBinding extends j {
         this.secondText = ((AppCompatTextView) bindings[2]);
         this.secondText.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        synchronized ((Object) this) {
-            // Bit 2 guarantees the first c() pass writes both views.
+        synchronized (this) {
+            // Bit 2 guarantees the first executeBindings() pass writes both views.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean a(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
     	
         // Only variable id 1 is accepted, and the object must be an IntPair or the cast throws.
         if (1 == variableId) {
         	
             this.pair = (IntPair) object;
-            synchronized ((Object) this) {
+            synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a();
-            super.f();
+            notifyChange();
+            super.requestRebind();
             return true;
         }
         
@@ -71,10 +71,10 @@ public final class PairItemBinding extends j {
     }
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
     	
         long dirtyFlags;
-        synchronized ((Object) this) {
+        synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
@@ -104,9 +104,9 @@ public final class PairItemBinding extends j {
     }
 
     @Override
-    public final boolean d() {
+    public final boolean hasPendingBindings() {
     	
-        synchronized ((Object) this) {
+        synchronized (this) {
         	
             if (mDirtyFlags != 0L) {
             	

@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -12,41 +12,41 @@ import com.zalberio.one.free.model.Text;
  * Same scheme as the version row with one view: bit 1 is the text variable, bit 2 the initial
  * bind.
  */
-public final class TextItemBinding extends j {
+public final class TextItemBinding extends ViewDataBinding {
 
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 	private final AppCompatTextView textView;
 
 	private long mDirtyFlags = -1L;
 
-	public TextItemBinding(e bindingComponent, View root) {
+	public TextItemBinding(DataBindingComponent bindingComponent, View root) {
 
 		super(bindingComponent, root);
 		// The 1 is the number of bound views, so only bindings[0] is read.
-		Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+		Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
 
 		this.textView = ((AppCompatTextView) bindings[0]);
 		this.textView.setTag(null);
-		a(root);
+		setRootTag(root);
 
-		synchronized ((Object) this) {
+		synchronized (this) {
 			// Setting bit 2 makes the first pass write the view even with no text assigned.
 			mDirtyFlags = 2L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean a(int variableId, Object object) {
+	public final boolean setVariable(int variableId, Object object) {
 		if (1 == variableId) {
 			this.text = (Text) object;
-			synchronized ((Object) this) {
+			synchronized (this) {
 				mDirtyFlags |= 1L;
 			}
 
-			a();
-			super.f();
+			notifyChange();
+			super.requestRebind();
 			return true;
 		}
 
@@ -56,9 +56,9 @@ public final class TextItemBinding extends j {
 	private Text text;
 
 	@Override
-	protected final void c() {
+	protected final void executeBindings() {
 		long dirtyFlags;
-		synchronized ((Object) this) {
+		synchronized (this) {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0L;
 		}
@@ -74,13 +74,13 @@ public final class TextItemBinding extends j {
 			}
 		}
 		if (dirtyFlags_0 != 0L) {
-			android.b.a.a_2.a(this.textView, text_0);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text_0);
 		}
 	}
 
 	@Override
-	public final boolean d() {
-		synchronized ((Object) this) {
+	public final boolean hasPendingBindings() {
+		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}

@@ -1,7 +1,7 @@
 package com.zalberio.one.free.binding;
 
-import android.b.e;
-import android.b.j;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,32 +13,32 @@ import com.zalberio.one.free.model.Version;
  * Binds a Version to a two-view row; bit 1 of mDirtyFlags marks the version variable, bit 2 marks
  * the initial full bind.
  */
-public final class VersionItemBinding extends j {
+public final class VersionItemBinding extends ViewDataBinding {
 	
-	private static final b_2 sIncludes = null;
+	private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout rootLayout;
     private final AppCompatTextView versionText;
 
     private long mDirtyFlags = -1L;
 
-    public VersionItemBinding(e bindingComponent, View root) {
+    public VersionItemBinding(DataBindingComponent bindingComponent, View root) {
     	
         super(bindingComponent, root);
         // The 2 is the count of bound views, so bindings[0] and bindings[1] must exist.
-        Object[] bindings = a(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
         this.rootLayout = ((LinearLayout) bindings[0]);
         this.rootLayout.setTag(null);
         this.versionText = ((AppCompatTextView) bindings[1]);
         this.versionText.setTag(null);
 
-        a(root);
+        setRootTag(root);
 
-        synchronized ((Object) this) {
-            // Bit 2 forces the first c() pass to write the text even before a version is set.
+        synchronized (this) {
+            // Bit 2 forces the first executeBindings() pass to write the text even before a version is set.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     /**
@@ -46,16 +46,16 @@ public final class VersionItemBinding extends j {
      * unchanged.
      */
     @Override
-    public final boolean a(int variableId, Object object) {
+    public final boolean setVariable(int variableId, Object object) {
     	
         if (1 == variableId) {
         	
             this.version = (Version) object;
-            synchronized ((Object) this) {
+            synchronized (this) {
                 mDirtyFlags |= 1L;
             }
-            a();
-            super.f();
+            notifyChange();
+            super.requestRebind();
             return true;
         }
         
@@ -65,10 +65,10 @@ public final class VersionItemBinding extends j {
     private Version version;
 
     @Override
-    protected final void c() {
+    protected final void executeBindings() {
     	
         long dirtyFlags;
-        synchronized ((Object) this) {
+        synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
@@ -85,7 +85,7 @@ public final class VersionItemBinding extends j {
             }
         }
         if (dirtyFlags_0 != 0L) {
-            android.b.a.a_2.a(this.versionText, version_0);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.versionText, version_0);
         }
     }
 
@@ -93,8 +93,8 @@ public final class VersionItemBinding extends j {
      * Reports pending work while any dirty bit is still set.
      */
     @Override
-    public final boolean d() {
-        synchronized ((Object) this) {
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
             }

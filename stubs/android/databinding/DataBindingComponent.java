@@ -1,8 +1,8 @@
-package android.b;
+package android.databinding;
 
 /**
  * Stand-in for the data binding runtime's binding component (not served); the bindings only pass
  * it on.
  */
-public interface e {
+public interface DataBindingComponent {
 }

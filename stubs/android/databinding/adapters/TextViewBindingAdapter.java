@@ -1,4 +1,4 @@
-package android.b.a;
+package android.databinding.adapters;
 
 import android.text.TextUtils;
 import android.widget.TextView;
@@ -6,12 +6,12 @@ import android.widget.TextView;
 /**
  * Stand-in for the data binding runtime's text setter (not served): sets the text when it changed.
  */
-public final class a_2 {
+public final class TextViewBindingAdapter {
 
-    private a_2() {
+    private TextViewBindingAdapter() {
     }
 
-    public static void a(TextView view, CharSequence text) {
+    public static void setText(TextView view, CharSequence text) {
         if (!TextUtils.equals(view.getText(), text)) {
             view.setText(text);
         }

@@ -1,4 +1,4 @@
-package android.b;
+package android.databinding;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,10 +10,10 @@ import android.view.ViewGroup;
  * Stand-in for the data binding runtime's base binding (not served). A layout marks its bound
  * views with the tags binding_0, binding_1, ...; a rebind runs on the main thread's next turn.
  */
-public abstract class j {
+public abstract class ViewDataBinding {
 
     /** Included layouts; the bindings here have none. */
-    public static class b_2 {
+    public static class IncludedLayouts {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -22,17 +22,17 @@ public abstract class j {
         @Override
         public void run() {
             rebindPending = false;
-            if (d()) {
-                c();
+            if (hasPendingBindings()) {
+                executeBindings();
             }
         }
     };
 
-    protected j(e bindingComponent, View root) {
+    protected ViewDataBinding(DataBindingComponent bindingComponent, View root) {
     }
 
     /** Returns the views of root tagged binding_0 to binding_{count - 1}, in that order. */
-    protected static Object[] a(e bindingComponent, View root, int count, b_2 includes, SparseIntArray viewsWithIds) {
+    protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int count, IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[count];
         collect(root, bindings);
         return bindings;
@@ -55,27 +55,27 @@ public abstract class j {
     }
 
     /** Ties the binding to its root view. */
-    protected final void a(View root) {
+    protected final void setRootTag(View root) {
         root.setTag(this);
     }
 
     /** Tells observers that a variable changed; nothing here observes. */
-    public final void a() {
+    public final void notifyChange() {
     }
 
-    /** Schedules c() for the main thread's next turn, once however often it is asked. */
-    protected void f() {
+    /** Schedules executeBindings() for the main thread's next turn, once however often it is asked. */
+    protected void requestRebind() {
         if (!rebindPending) {
             rebindPending = true;
             MAIN.post(rebind);
         }
     }
 
-    public abstract boolean a(int variableId, Object variable);
+    public abstract boolean setVariable(int variableId, Object variable);
 
     /** Writes the variables into the views. */
-    protected abstract void c();
+    protected abstract void executeBindings();
 
-    /** Whether a variable changed since the last c(). */
-    public abstract boolean d();
+    /** Whether a variable changed since the last executeBindings(). */
+    public abstract boolean hasPendingBindings();
 }
