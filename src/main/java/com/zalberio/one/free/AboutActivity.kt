@@ -4,6 +4,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
+import com.github.nitrico.lastadapter.LastAdapter
+import com.github.nitrico.lastadapter.Type
 import com.zalberio.one.free.binding.ImageItemBinding
 import com.zalberio.one.free.model.ImageLink
 import com.zalberio.one.free.model.IntPair
@@ -30,13 +32,12 @@ class AboutActivity : AppCompatActivity() {
                 IntPair(R.string.source_grammar, R.string.source_grammar_name),
                 IntPair(R.string.source_dictionary, R.string.source_dictionary_name))
 
-        com.b.a.a.e(items)
-                .a(Version::class.java, R.layout.list_version)
-                .a(Text::class.java, R.layout.list_header)
-                .a(ImageLink::class.java, com.b.a.a
-                        .i<ImageItemBinding>(R.layout.list_link)
-                        .a { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse((it.o as ImageItemBinding).link.url))) })
-                .a(IntPair::class.java, R.layout.list_pair)
-                .c(findViewById(ResourceIds.Id.recycler_view))
+        LastAdapter(items)
+                .map(Version::class.java, R.layout.list_version)
+                .map(Text::class.java, R.layout.list_header)
+                .map(ImageLink::class.java, Type<ImageItemBinding>(R.layout.list_link)
+                        .onClick { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.binding.link.url))) })
+                .map(IntPair::class.java, R.layout.list_pair)
+                .into(findViewById(ResourceIds.Id.recycler_view))
     }
 }

@@ -8,6 +8,8 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.github.nitrico.lastadapter.LastAdapter
+import com.github.nitrico.lastadapter.Type
 import com.zalberio.one.free.R
 import com.zalberio.one.free.binding.NoteItemBinding
 import com.zalberio.one.free.model.Text
@@ -35,13 +37,13 @@ class NotesFragment : Fragment() {
         items.add(Text(getString(R.string.navigation_section_4)))
         items.addAll(Note.sections()[3])
 
-        com.b.a.a.e(items)
-                .a(Text::class.java, R.layout.list_header)
-                .a(Note::class.java, com.b.a.a
-                        .i<NoteItemBinding>(R.layout.list_note)
-                        .a { ((it.o as NoteItemBinding).note?.sectionNumber to (it.o as NoteItemBinding).note?.noteNumber)
-                                .let { listener?.onNoteSelected(it.first ?: return@a, it.second ?: return@a) } })
-                .c(view)
+        LastAdapter(items)
+                .map(Text::class.java, R.layout.list_header)
+                .map(Note::class.java,
+                        Type<NoteItemBinding>(R.layout.list_note)
+                        .onClick { (it.binding.note?.sectionNumber to it.binding.note?.noteNumber)
+                                .let { listener?.onNoteSelected(it.first ?: return@onClick, it.second ?: return@onClick) } })
+                .into(view)
 
         val prefs = context?.getSharedPreferences("defaults", Context.MODE_PRIVATE)
 
