@@ -1,6 +1,7 @@
 package com.zalberio.one.free;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.design.widget.Snackbar;
 import android.view.View;
@@ -25,26 +26,23 @@ public final class AppRatingHelper {
     // asks for a rating on every tenth launch once enough time has passed and the user has not rated yet
     public static boolean shouldPromptRating(Activity activity) {
         if (activity != null) {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_rating", 0);
-            SharedPreferences sharedPreferences2 = sharedPreferences;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_rating", Context.MODE_PRIVATE);
             if (sharedPreferences == null) {
                 return false;
             }
-            SharedPreferences sharedPreferences3 = sharedPreferences2;
-            boolean hasRated = sharedPreferences2.getBoolean("has_rated", false);
+            boolean hasRated = sharedPreferences.getBoolean("has_rated", false);
             // A missing key counts as 1. On a fresh install the stored counter goes 2, 3 … 9, then
             // (9 + 1) % 10 = 0 is written. The launch after that reads 0 and can prompt.
-            int timesOpened = sharedPreferences3.getInt("times_opened", 1);
-            AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
-            long timeSinceFirstLaunch = AnalyticsLogger.getNotesTime(activity);
-            SharedPreferences.Editor edit = sharedPreferences3.edit();
+            int timesOpened = sharedPreferences.getInt("times_opened", 1);
+            long notesTime = AnalyticsLogger.getNotesTime(activity);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
             // The counter is rewritten on every call, even when the method returns false, so it
             // stays in 0..9.
             edit.putInt("times_opened", (timesOpened + 1) % 10);
             edit.apply();
             // All three conditions are required. Once has_rated is true the prompt never returns,
             // and the 900 is compared in the units getNotesTime returns (seconds).
-            if (!hasRated && timeSinceFirstLaunch > ((long) 900) && timesOpened % 10 == 0) {
+            if (!hasRated && notesTime > 900 && timesOpened % 10 == 0) {
                 return true;
             }
         }
@@ -54,15 +52,13 @@ public final class AppRatingHelper {
     // stores the current version code and reports whether it is newer than the one saved before
     public static boolean hasVersionChanged(Activity activity) {
         if (activity != null) {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_version", 0);
-            SharedPreferences sharedPreferences2 = sharedPreferences;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_version", Context.MODE_PRIVATE);
             if (sharedPreferences == null) {
                 return false;
             }
-            SharedPreferences sharedPreferences3 = sharedPreferences2;
             // A missing key reads as 0, so the first run after install also reports a change.
-            int savedVersionCode = sharedPreferences2.getInt("versionCode", 0);
-            SharedPreferences.Editor edit = sharedPreferences3.edit();
+            int savedVersionCode = sharedPreferences.getInt("versionCode", 0);
+            SharedPreferences.Editor edit = sharedPreferences.edit();
             // The current code is stored before the comparison. Only the first call after an
             // upgrade returns true; later calls compare 24 with 24.
             edit.putInt("versionCode", 24);
@@ -79,23 +75,22 @@ public final class AppRatingHelper {
      */
     public static void markRated(Activity activity) {
         if (activity != null) {
-            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_rating", 0);
-            SharedPreferences sharedPreferences2 = sharedPreferences;
+            SharedPreferences sharedPreferences = activity.getSharedPreferences("latin_rating", Context.MODE_PRIVATE);
             if (sharedPreferences == null) {
                 return;
             }
-            SharedPreferences.Editor edit = sharedPreferences2.edit();
+            SharedPreferences.Editor edit = sharedPreferences.edit();
             edit.putBoolean("has_rated", true);
             edit.apply();
         }
     }
 
     /**
-     * The parameter named viewChangelog is what the rate action button runs.
+     * Shows the rating snackbar; the action button runs rate.
      */
-    public static void showRatingSnackbar(View view, View.OnClickListener viewChangelog) {
+    public static void showRatingSnackbar(View view, View.OnClickListener rate) {
         Snackbar snackbar = Snackbar.make(view, R.string.snackbar_rating, Snackbar.LENGTH_LONG);
-        snackbar.setAction(R.string.rate, viewChangelog);
+        snackbar.setAction(R.string.rate, rate);
         snackbar.show();
     }
 }
