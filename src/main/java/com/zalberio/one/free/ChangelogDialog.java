@@ -3,7 +3,6 @@ package com.zalberio.one.free;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
@@ -21,7 +20,7 @@ public final class ChangelogDialog extends DialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         View inflate;
-        Object systemService = getActivity().getSystemService("layout_inflater");
+        Object systemService = getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (!(systemService instanceof LayoutInflater)) {
             systemService = null;
         }
@@ -33,13 +32,12 @@ public final class ChangelogDialog extends DialogFragment {
         } else {
             inflate = null;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder((Context) getActivity(), R.style.AppCompatAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         builder.setTitle(R.string.changelog_title);
         builder.setView(inflate);
         // The shared DismissClickListener only dismisses the dialog.
-        builder.setPositiveButton(R.string.ok, (DialogInterface.OnClickListener) DismissClickListener.INSTANCE);
-        AlertDialog dialog = builder.create();
-        return dialog;
+        builder.setPositiveButton(R.string.ok, DismissClickListener.INSTANCE);
+        return builder.create();
     }
 
     @Override
