@@ -38,7 +38,6 @@ class ConjugatorFragment : Fragment() {
     private fun buildTable(title: String, passedList: List<String>, rootView: View,
                            isImperative: Boolean = false) {
 
-        val context = context
         // 6dp in pixels. At density 2 that is 12px, so horizontal padding is 24px and a cell's
         // minimum height is 72px.
         val verticalPadding = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, resources.displayMetrics).toInt()
